@@ -33,13 +33,14 @@ public class RangSystem extends JavaPlugin implements Listener{
 			
 			@Override
 			public void run() {
-				
+				CheckUpdate.checkforUpdates();
 			}
 		}, 216000, 216000);	
 		
 		main = this;
 		cm = new ConfigManager();
 		cm.register();
+		prefix = cm.cfg.getString("Prefix");
 		pm.registerEvents(this, this);
 		Bukkit.getConsoleSender().sendMessage(prefix + "§3§lDas Plugin wurde geladen");
 		sb = Bukkit.getScoreboardManager().getNewScoreboard();
@@ -58,19 +59,19 @@ public class RangSystem extends JavaPlugin implements Listener{
 		sb.registerNewTeam("12Premi");
 		sb.registerNewTeam("13Spieler");
 		
-		sb.getTeam("1Owner").setPrefix("§4Owner §7| §4");
-		sb.getTeam("2Admin").setPrefix("§cAdmin §7| §c");
-		sb.getTeam("3Dev").setPrefix("§3Dev §7| §3");
-		sb.getTeam("4Mod").setPrefix("§fMod §7| §f");
-		sb.getTeam("5Supp").setPrefix("§1Supp §7| §1");
-		sb.getTeam("6Builder").setPrefix("§2Builder §7| §2");
-		sb.getTeam("7YT").setPrefix("§5YT §7| §5");
-		sb.getTeam("8JrYT").setPrefix("§dJrYT §7| §d");
-		sb.getTeam("9Apfel").setPrefix("§aApfel §7| §a");
-		sb.getTeam("10Eisen").setPrefix("§7Eisen §7| §7");
-		sb.getTeam("11Gold").setPrefix("§eGold §7| §e");
-		sb.getTeam("12Premi").setPrefix("§6Premium §7| §6");
-		sb.getTeam("13Spieler").setPrefix("§8");
+		sb.getTeam("1Owner").setPrefix(cm.cfg.getString("Owner"));
+		sb.getTeam("2Admin").setPrefix(cm.cfg.getString("Admin"));
+		sb.getTeam("3Dev").setPrefix(cm.cfg.getString("Dev"));
+		sb.getTeam("4Mod").setPrefix(cm.cfg.getString("Mod"));
+		sb.getTeam("5Supp").setPrefix(cm.cfg.getString("Supp"));
+		sb.getTeam("6Builder").setPrefix(cm.cfg.getString("Builder"));
+		sb.getTeam("7YT").setPrefix(cm.cfg.getString("YT"));
+		sb.getTeam("8JrYT").setPrefix(cm.cfg.getString("JrYT"));
+		sb.getTeam("9Apfel").setPrefix(cm.cfg.getString("Apfel"));
+		sb.getTeam("10Eisen").setPrefix(cm.cfg.getString("Eisen"));
+		sb.getTeam("11Gold").setPrefix(cm.cfg.getString("Gold"));
+		sb.getTeam("12Premi").setPrefix(cm.cfg.getString("Premium"));
+		sb.getTeam("13Spieler").setPrefix(cm.cfg.getString("Spieler"));
 		
 	}
 	
