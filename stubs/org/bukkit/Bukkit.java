@@ -1,14 +1,12 @@
 // Stand-in for the Bukkit server, with a console to start the plug-in in.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -18,12 +16,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.Scoreboard;
 import org.yaml.snakeyaml.Yaml;
 
-public final class Bukkit {
+public class Bukkit {
 
 	private static PluginManager pluginManager;
 	private static Map<String, Player> players;
 
-	// the server's console, scheduler and scoreboard manager
 	public static class Server {
 		public void sendMessage(String message) {
 			System.out.println(message);
@@ -75,17 +72,15 @@ public final class Bukkit {
 		Map<String, Object> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
-			String[] words = line.trim().split(" +", 3);
-			String rest = words.length > 2 ? words[2] : "";
-			if (words[0].equals("join")) {
-				List<String> permissions = new ArrayList<>(Arrays.asList(rest.split(" +")));
-				Player player = new Player(words[1], permissions.remove("op"), permissions);
-				players.put(player.getName(), player);
-				pluginManager.callEvent(new PlayerJoinEvent(player));
-			} else if (words[0].equals("chat") && players.containsKey(words[1])) {
-				AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(players.get(words[1]), rest);
+		Scanner in = new Scanner(System.in);
+		for (String command; in.hasNext() && !(command = in.next()).equals("stop");) {
+			String name = in.next(), rest = in.nextLine().trim();
+			if (command.equals("join")) {
+				List<String> permissions = new ArrayList<>(List.of(rest.split(" +")));
+				players.put(name, new Player(name, permissions.remove("op"), permissions));
+				pluginManager.callEvent(new PlayerJoinEvent(players.get(name)));
+			} else if (command.equals("chat") && players.containsKey(name)) {
+				AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(players.get(name), rest);
 				pluginManager.callEvent(event);
 				System.out.println(String.format(event.getFormat(), event.getPlayer().getDisplayName(), event.getMessage()));
 			}

@@ -17,15 +17,12 @@ public class FileConfiguration {
 	private final Map<String, Object> defaults = new LinkedHashMap<>();
 	private boolean copyDefaults;
 
-	public class Options {
-		public Options copyDefaults(boolean value) {
-			copyDefaults = value;
-			return this;
-		}
+	public FileConfiguration options() {
+		return this;
 	}
 
-	public Options options() {
-		return new Options();
+	public void copyDefaults(boolean value) {
+		copyDefaults = value;
 	}
 
 	public void addDefault(String path, Object value) {

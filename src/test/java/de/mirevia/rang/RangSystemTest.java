@@ -1,8 +1,6 @@
 package de.mirevia.rang;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,7 +19,7 @@ class RangSystemTest {
 
 	Path config = Path.of("plugins/RangSystem/config.yml");
 
-	// starts the stand-in server with these console lines and returns what it printed
+	// what the stand-in server prints for these console lines
 	static String start(String lines) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream console = System.out;
@@ -74,7 +72,6 @@ class RangSystemTest {
 		assertTrue(Files.readString(config).contains("\nAdmin: §cBoss §7| §c\n"));
 	}
 
-	// started behind the proxy settings, with the SpigotMC stand-in on that port or none
 	static String checkUpdate(String... server) throws Exception {
 		if (server.length > 1) {
 			UpdateServer.main(server);
@@ -87,9 +84,9 @@ class RangSystemTest {
 	@Test
 	void updateCheckComparesVersion() throws Exception {
 		assertTrue(checkUpdate("28401", "49736=2.3").contains("Es konnten §akeine Updates gefunden §7werden."));
-		assertEquals(false, RangSystem.updateavailable);
+		assertFalse(RangSystem.updateavailable);
 		assertTrue(checkUpdate("28402", "49736=2.4").contains("Ein §cneues Update §7wurde gefunden! Version §e2.4\n"));
-		assertEquals(true, RangSystem.updateavailable);
+		assertTrue(RangSystem.updateavailable);
 		assertTrue(checkUpdate("1").contains("Verbindung zu SpigotMC konnte §cnicht hergestellt werden§7."));
 	}
 
