@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 public class UpdateServer {
 
-	// <port> <resource>=<version> ...
 	public static void main(String[] args) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext("/api/general.php", exchange -> {

@@ -26,7 +26,7 @@ public class Bukkit {
 			System.out.println(message);
 		}
 
-		public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		public void scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 			Thread thread = new Thread(() -> {
 				try {
 					for (Thread.sleep(delay * 50);; Thread.sleep(period * 50)) {
@@ -37,7 +37,6 @@ public class Bukkit {
 			});
 			thread.setDaemon(true);
 			thread.start();
-			return (int) thread.getId();
 		}
 
 		public Scoreboard getNewScoreboard() {
@@ -65,7 +64,6 @@ public class Bukkit {
 		return players.values();
 	}
 
-	// join <name> [op] [permission ...], chat <name> <message ...>, stop
 	public static void main(String[] args) throws Exception {
 		pluginManager = new PluginManager();
 		players = new LinkedHashMap<>();

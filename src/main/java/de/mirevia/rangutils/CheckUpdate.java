@@ -21,6 +21,8 @@ public class CheckUpdate {
         try {
         	
             HttpURLConnection con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
+            con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
             con.setDoOutput(true);
             con.setRequestMethod("POST");
             con.getOutputStream().write(("key=YOUR_API_KEY&resource="+id).getBytes("UTF-8"));

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -19,7 +21,6 @@ class RangSystemTest {
 
 	Path config = Path.of("plugins/RangSystem/config.yml");
 
-	// what the stand-in server prints for these console lines
 	static String start(String lines) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream console = System.out;
@@ -87,7 +88,9 @@ class RangSystemTest {
 		assertFalse(RangSystem.updateavailable);
 		assertTrue(checkUpdate("28402", "49736=2.4").contains("Ein §cneues Update §7wurde gefunden! Version §e2.4\n"));
 		assertTrue(RangSystem.updateavailable);
-		assertTrue(checkUpdate("1").contains("Verbindung zu SpigotMC konnte §cnicht hergestellt werden§7."));
+		try (ServerSocket silent = new ServerSocket(28403)) {
+			assertTrue(assertTimeoutPreemptively(Duration.ofMinutes(1), () -> checkUpdate("28403")).contains("Verbindung zu SpigotMC konnte §cnicht hergestellt werden§7."));
+		}
 	}
 
 }
